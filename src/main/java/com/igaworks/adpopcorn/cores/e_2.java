@@ -93,7 +93,7 @@ public class e_2 {
         try {
             String sessionKey = this.n.e();
             String appKey = this.n.c();
-            String url = this.m.a(sessionKey, appKey, itemId, usn, adid);
+            String url = this.m.a(sessionKey, appKey, this.n.d(), itemId, adid);
             this.p = new j(this, url, 3, usn);
             this.p.setDaemon(true);
             this.p.start();

@@ -1,0 +1,18 @@
+package com.igaworks.adpopcorn.cores;
+
+import com.igaworks.core.DeviceIDManger;
+
+/** The device id for a reward list: kept in the config, then the list is asked for. */
+class i implements DeviceIDManger.Listener {
+
+    final e_2 a;
+
+    i(e_2 sdk) {
+        a = sdk;
+    }
+
+    public void onResult(String adid) {
+        a.f_2.g(adid);
+        e_2.access$1500(a, adid);
+    }
+}
