@@ -2,11 +2,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.igaworks.adpopcorn.cores.a_2;
 import com.igaworks.adpopcorn.cores.common.a;
+import com.igaworks.adpopcorn.cores.RewardSdkTest;
 import com.igaworks.adpopcorn.cores.e_2;
 import com.igaworks.interfaces.IgawRewardItem;
 import com.igaworks.interfaces.IgawRewardItemEventListener;
@@ -74,16 +74,9 @@ public class UnityHostExample {
 			}
 		});
 		sdk.b();
-		waitForCallbacks(1);
+		RewardSdkTest.await(() -> callbacks == 1);
 		sdk.a("gem5", "player1");
-		waitForCallbacks(2);
+		RewardSdkTest.await(() -> callbacks == 2);
 		server.stop();
-	}
-
-	private void waitForCallbacks(int count) throws InterruptedException {
-		for (int i = 0; i < 1000 && callbacks < count; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -69,7 +69,7 @@ public class RewardSdkTest {
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
