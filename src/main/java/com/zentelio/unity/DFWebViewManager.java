@@ -156,11 +156,13 @@ public class DFWebViewManager {
 		    				Log.d("DFWebViewManager","find webView");
 		    			}
 		    		}
+		    		_lstWebView.remove(webView);
 
 		    		ViewGroup parent =  (ViewGroup) webView.getParent();
 		    		if(parent != null)
 		    		{
 						webView.setVisibility(View.GONE);
+						parent.removeView(webView);
 		    			webView.destroy();
 		    		}
 		    		else

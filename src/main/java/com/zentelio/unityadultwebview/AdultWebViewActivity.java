@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -49,15 +51,20 @@ public class AdultWebViewActivity extends Activity{
 		webView = (WebView) findViewById(webViewID);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportMultipleWindows(true);
-        String strUrl = "http://p.adultcheck.example/adult_confirm_new2/mm_cnfrm_embed1.php?mdn=%d";
+        String strUrl = "https://p.adultcheck.example/adult_confirm_new2/mm_cnfrm_embed1.php?mdn=%s";
+        String mdn = null;
+        try {
+        	mdn = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getLine1Number();
+        } catch (SecurityException e) {
+        }
         
-        webView.loadUrl(strUrl);
+        webView.loadUrl(String.format(strUrl, mdn == null ? "" : Uri.encode(mdn)));
         
         final Activity activity = this;
 
         webView.setWebChromeClient(new WebChromeClient() {
         public void onProgressChanged(WebView view, int progress) {
-        	activity.setProgress(progress * 1000);
+        	activity.setProgress(progress * 100);
         }
         
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result)

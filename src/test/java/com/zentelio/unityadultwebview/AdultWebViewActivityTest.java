@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +41,9 @@ public class AdultWebViewActivityTest {
 		UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
 		AdultWebViewActivity.StartAdultWebViewActivity("AdultCheck");
 		started = shadowOf(UnityPlayer.currentActivity).getNextStartedActivity();
-		activity = Robolectric.buildActivity(AdultWebViewActivity.class, started).setup().get();
+		ActivityController<AdultWebViewActivity> controller = Robolectric.buildActivity(AdultWebViewActivity.class, started);
+		shadowOf(controller.get().getSystemService(TelephonyManager.class)).setLine1Number("+821012345678");
+		activity = controller.setup().get();
 		webView = activity.findViewById(activity.getResources().getIdentifier("adult_webview", "id", activity.getPackageName()));
 		client = shadowOf(webView).getWebViewClient();
 	}
@@ -55,7 +59,7 @@ public class AdultWebViewActivityTest {
 	public void startOpensTheCheckPageWithJavaScript() {
 		assertEquals(AdultWebViewActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
-		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://p.adultcheck.example/"));
+		assertEquals("https://p.adultcheck.example/adult_confirm_new2/mm_cnfrm_embed1.php?mdn=%2B821012345678", shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test

@@ -288,6 +288,7 @@ public class e_2 {
                     a("IGAW_ADPOPCORN_CLIENT_REWARD", "\uc544\uc774\ud15c \uc9c0\uae09 \ucc98\ub9ac \ud655\uc815 \uc644\ub8cc \uc2e4\ud328 - \n"
                             + e.getMessage(), 0);
             e.printStackTrace();
+            onDidGiveRewardItemResult(false, "", 0, unityUsn);
         }
     }
 
