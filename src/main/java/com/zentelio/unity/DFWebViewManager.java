@@ -83,7 +83,7 @@ public class DFWebViewManager {
 				settings.setGeolocationEnabled(true);
 				settings.setDomStorageEnabled(true);
 				
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)((float)width * _screenAspect), (int)((float)height * _screenAspect));
+				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(width * _screenAspect), (int)(height * _screenAspect));
 				params.leftMargin = x;
 				params.topMargin = y;
 				params.gravity = Gravity.TOP;

@@ -48,7 +48,7 @@ public class AdultWebViewActivity extends Activity{
 
 		int webViewID = getResources().getIdentifier("adult_webview", "id", getPackageName());
 
-		webView = (WebView) findViewById(webViewID);
+		webView = findViewById(webViewID);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportMultipleWindows(true);
         String strUrl = "https://p.adultcheck.example/adult_confirm_new2/mm_cnfrm_embed1.php?mdn=%s";

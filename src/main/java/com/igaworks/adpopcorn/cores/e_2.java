@@ -97,11 +97,9 @@ public class e_2 {
             this.p = new j(this, url, 3, usn);
             this.p.setDaemon(true);
             this.p.start();
-            return;
         } catch (Exception exception) {
-            this.k.a("IGAW_ADPOPCORN_CLIENT_REWARD", (new StringBuilder("sendCompleteClientRewardRequestForUnity Exception - \n ")).append(exception.getMessage()).toString(), 0);
+            this.k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "sendCompleteClientRewardRequestForUnity Exception - \n " + exception.getMessage(), 0);
             exception.printStackTrace();
-            return;
         }
     }
 
@@ -131,8 +129,7 @@ public class e_2 {
     }
 
     protected void a(Exception exception, int errorCode) {
-        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        this.k.a("IGAW_ADPOPCORN", stackTrace, exception.toString(), 0);
+        this.k.a("IGAW_ADPOPCORN", new Throwable().getStackTrace(), exception.toString(), 0);
     }
 
     public void a(IAdPOPcornEventListener listener) {
@@ -191,11 +188,9 @@ public class e_2 {
                 this.p = new j(this, url, 2);
                 this.p.setDaemon(true);
                 this.p.start();
-                return;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            return;
         }
     }
 
@@ -209,7 +204,7 @@ public class e_2 {
                 this.onGetRewardInfo(n.a(), n.b(), items);
             }
         } catch (Exception exception) {
-            this.k.a("IGAW_ADPOPCORN_CLIENT_REWARD", (new StringBuilder("\uc544\uc774\ud15c \uc9c0\uae09 \uc694\uccad \uc2e4\ud328 = \n ")).append(exception.getMessage()).toString(), 0);
+            this.k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "\uc544\uc774\ud15c \uc9c0\uae09 \uc694\uccad \uc2e4\ud328 = \n " + exception.getMessage(), 0);
             exception.printStackTrace();
         }
     }
@@ -222,7 +217,7 @@ public class e_2 {
             else
                 DeviceIDManger.getInstance(c_3).getAndroidADID(c_3, new g(this, itemId));
         } catch (Exception e) {
-            k.a("IGAW_ADPOPCORN_CLIENT_REWARD", (new StringBuilder("didGiveRewardItem Exception - \n ")).append(e.getMessage()).toString(), 0);
+            k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "didGiveRewardItem Exception - \n " + e.getMessage(), 0);
             e.printStackTrace();
         }
     }
@@ -236,12 +231,10 @@ public class e_2 {
             this.p = new j(this, url, 3, itemId);
             this.p.setDaemon(true);
             this.p.start();
-            return;
         } catch (Exception exception) {
 
             this.k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "sendCompleteClientRewardRequest Exception - \n " + exception.getMessage(), 0);
             exception.printStackTrace();
-            return;
         }
     }
 
@@ -267,7 +260,7 @@ public class e_2 {
             else
                 DeviceIDManger.getInstance(this.c_3).getAndroidADID(this.c_3, new h(this, itemId, usn));
         } catch (Exception e) {
-            k.a("IGAW_ADPOPCORN_CLIENT_REWARD", (new StringBuilder("didGiveRewardItemForUnity Exception - \n ")).append(e.getMessage()).toString(), 0);
+            k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "didGiveRewardItemForUnity Exception - \n " + e.getMessage(), 0);
             e.printStackTrace();
         }
     }
@@ -293,9 +286,7 @@ public class e_2 {
     }
 
     protected com.igaworks.adpopcorn.cores.c.c c(String json) throws JSONException {
-        String message = "HTTP JSON Response = " + json;
-        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        k.a("IGAW_ADPOPCORN_CLIENT_REWARD", stackTrace, message, 3);
+        k.a("IGAW_ADPOPCORN_CLIENT_REWARD", new Throwable().getStackTrace(), "HTTP JSON Response = " + json, 3);
         com.igaworks.adpopcorn.cores.c.c resultItem = new com.igaworks.adpopcorn.cores.c.c(json);
         resultItem.a();
         return resultItem;
