@@ -13,7 +13,7 @@ public class NoticeDeepLinkActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        Log.d("NoticeDeepLinkActivity", "onNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntent");
+        Log.d(TAG, "onNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntentonNewIntent");
     }
 
 }

@@ -20,7 +20,7 @@ public class a_2 implements b {
     private String adid;
 
     public a_2(Context context) {
-        this.preferences = context.getSharedPreferences("adpopcorn_parameter", 0);
+        this.preferences = context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE);
     }
 
     public void a(String key, String value) {

@@ -239,14 +239,14 @@ public class e_2 {
     }
 
     public void a(Context context) {
-        String usn = context.getSharedPreferences("adpopcorn_parameter", 0).getString("adpopcorn_sdk_usn", "__UNDEFINED__USN__");
+        String usn = context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE).getString("adpopcorn_sdk_usn", "__UNDEFINED__USN__");
         Log.d("IGAW_QA", "restoreUsn : " + usn);
         if (usn.equals("__UNDEFINED__USN__") == false)
             d(usn);
     }
 
     public void b(Context context) {
-        String market = context.getSharedPreferences("adpopcorn_parameter", 0).getString("adpopcorn_sdk_market", "__UNDEFINED__MARKET__");
+        String market = context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE).getString("adpopcorn_sdk_market", "__UNDEFINED__MARKET__");
         if (!market.equals("__UNDEFINED__MARKET__")) {
             e(market);
         }
