@@ -31,7 +31,7 @@ public class e_2 {
 
     protected e_2 d;
 
-    protected a_2 f_2;
+    protected a_2 config;
 
     protected String b;
 
@@ -39,9 +39,9 @@ public class e_2 {
 
     protected String g;
 
-    protected IgawRewardItemEventListener j_2;
+    protected IgawRewardItemEventListener rewardListener;
 
-    protected Context c_3;
+    protected Context context;
 
     protected com.igaworks.adpopcorn.cores.common.k k;
 
@@ -60,20 +60,20 @@ public class e_2 {
         this.b = "";
         this.e_3 = "";
         this.g = null;
-        this.j_2 = null;
+        this.rewardListener = null;
         this.k = new com.igaworks.adpopcorn.cores.common.k();
         this.l = new b();
         this.m = new a();
         this.n = new c();
         this.o = false;
         this.q = new f(this, Looper.getMainLooper());
-        this.c_3 = context;
-        this.f_2 = (a_2) config;
-        this.f_2.b(com.igaworks.adpopcorn.cores.common.a.b(context));
-        this.l.a(this.f_2.b(), this.f_2.c(), this.f_2.d(), this.c_3);
-        this.m.a(this.f_2.b(), this.f_2.d(), this.c_3);
+        this.context = context;
+        this.config = (a_2) config;
+        this.config.b(com.igaworks.adpopcorn.cores.common.a.b(context));
+        this.l.a(this.config.b(), this.config.c(), this.config.d(), this.context);
+        this.m.a(this.config.b(), this.config.d(), this.context);
         Log.d("IGAW_QA", "adpopcorn sdk version : " + APUpdateLog.SDK_VERSION + " thirdparty");
-        Log.d("IGAW_QA", "adpopcorn sdk media key : " + this.f_2.b());
+        Log.d("IGAW_QA", "adpopcorn sdk media key : " + this.config.b());
         this.d = this;
     }
 
@@ -104,15 +104,15 @@ public class e_2 {
     }
 
     public void b(String key, String value) {
-        this.f_2.a(key, value);
+        this.config.a(key, value);
         if (key.equals("igaworks_app_key")) {
-            this.l.a(this.f_2.b(), this.f_2.c(), this.f_2.d(), this.c_3);
-            this.m.a(this.f_2.b(), this.f_2.d(), this.c_3);
+            this.l.a(this.config.b(), this.config.c(), this.config.d(), this.context);
+            this.m.a(this.config.b(), this.config.d(), this.context);
             return;
         }
         if (key.equals("igaworks_hash_key")) {
-            this.l.a(this.f_2.b(), this.f_2.c(), this.f_2.d(), this.c_3);
-            this.m.a(this.f_2.b(), this.f_2.d(), this.c_3);
+            this.l.a(this.config.b(), this.config.c(), this.config.d(), this.context);
+            this.m.a(this.config.b(), this.config.d(), this.context);
             return;
         }
     }
@@ -141,30 +141,30 @@ public class e_2 {
     }
 
     public void a(IgawRewardItemEventListener listener) {
-        this.j_2 = listener;
+        this.rewardListener = listener;
     }
 
     public void e(String market) {
-        this.f_2.a(market);
+        this.config.a(market);
     }
 
     public a_2 d() {
-        return this.f_2;
+        return this.config;
     }
 
     public void d(String usn) {
         Log.d("IGAW_QA", "adpopcorn sdk setUsn :" + usn);
-        this.f_2.d(usn);
-        this.l.a(this.f_2.b(), this.f_2.c(), this.f_2.d(), this.c_3);
+        this.config.d(usn);
+        this.l.a(this.config.b(), this.config.c(), this.config.d(), this.context);
     }
 
     public void b() {
         try {
             if (a()) {
-                if (this.f_2.i())
-                    f(this.f_2.g());
+                if (this.config.i())
+                    f(this.config.g());
                 else
-                    DeviceIDManger.getInstance(this.c_3).getAndroidADID(this.c_3, new i(this));
+                    DeviceIDManger.getInstance(this.context).getAndroidADID(this.context, new i(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,9 +172,9 @@ public class e_2 {
     }
 
     public boolean a() {
-        if (this.j_2 == null && CommonFrameworkImpl.getClientRewardListener() != null)
+        if (this.rewardListener == null && CommonFrameworkImpl.getClientRewardListener() != null)
             a(CommonFrameworkImpl.getClientRewardListener());
-        if (this.j_2 == null)
+        if (this.rewardListener == null)
             return false;
         else
             return true;
@@ -212,10 +212,10 @@ public class e_2 {
     public void b(String itemId) {
         k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "Did Give Reward Item", 2);
         try {
-            if (f_2.i())
-                c(itemId, f_2.g());
+            if (config.i())
+                c(itemId, config.g());
             else
-                DeviceIDManger.getInstance(c_3).getAndroidADID(c_3, new g(this, itemId));
+                DeviceIDManger.getInstance(context).getAndroidADID(context, new g(this, itemId));
         } catch (Exception e) {
             k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "didGiveRewardItem Exception - \n " + e.getMessage(), 0);
             e.printStackTrace();
@@ -255,10 +255,10 @@ public class e_2 {
     public void a(String itemId, String usn) {
         k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "Did Give Reward Item For Unity", 2);
         try {
-            if (this.f_2.i())
-                this.a(itemId, usn, this.f_2.g());
+            if (this.config.i())
+                this.a(itemId, usn, this.config.g());
             else
-                DeviceIDManger.getInstance(this.c_3).getAndroidADID(this.c_3, new h(this, itemId, usn));
+                DeviceIDManger.getInstance(this.context).getAndroidADID(this.context, new h(this, itemId, usn));
         } catch (Exception e) {
             k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "didGiveRewardItemForUnity Exception - \n " + e.getMessage(), 0);
             e.printStackTrace();
@@ -294,7 +294,7 @@ public class e_2 {
 
     public void a(String pageType, String pageKey, String pageExtra, boolean showNow) {
         k.a("IGAW_ADPOPCORN", "SHOW AD PAGE ", 2);
-        this.f_2.e();
+        this.config.e();
     }
 
     protected List a(String json) throws JSONException {
@@ -310,15 +310,15 @@ public class e_2 {
     }
 
     public void onDidGiveRewardItemResult(boolean status, String currencyName, int amount, String rewardKey) {
-        if (this.j_2 != null) {
-            this.j_2.onDidGiveRewardItemResult(status, currencyName, amount, rewardKey);
+        if (this.rewardListener != null) {
+            this.rewardListener.onDidGiveRewardItemResult(status, currencyName, amount, rewardKey);
         }
     }
 
     public void onGetRewardInfo(boolean status, String message,
                                 IgawRewardItem[] items) {
-        if (this.j_2 != null) {
-            this.j_2.onGetRewardInfo(status, message, items);
+        if (this.rewardListener != null) {
+            this.rewardListener.onGetRewardInfo(status, message, items);
         }
     }
 }

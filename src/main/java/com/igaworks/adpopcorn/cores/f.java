@@ -17,8 +17,8 @@ class f extends Handler {
     public void handleMessage(Message message) {
         String[] answer = (String[]) message.obj;
         if (message.what == 2)
-            a.a(answer[0], a.c_3);
+            a.a(answer[0], a.context);
         else if (message.what == 3)
-            a.a(answer[0], answer[1], a.c_3);
+            a.a(answer[0], answer[1], a.context);
     }
 }

@@ -15,7 +15,7 @@ class g implements DeviceIDManger.Listener {
     }
 
     public void onResult(String adid) {
-        a.f_2.g(adid);
+        a.config.g(adid);
         e_2.access$1600(a, b, adid);
     }
 }

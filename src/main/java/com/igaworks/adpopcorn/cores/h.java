@@ -18,7 +18,7 @@ class h implements DeviceIDManger.Listener {
     }
 
     public void onResult(String adid) {
-        a.f_2.g(adid);
+        a.config.g(adid);
         e_2.access$1700(a, b, c, adid);
     }
 }

@@ -12,7 +12,7 @@ class i implements DeviceIDManger.Listener {
     }
 
     public void onResult(String adid) {
-        a.f_2.g(adid);
+        a.config.g(adid);
         e_2.access$1500(a, adid);
     }
 }
