@@ -77,15 +77,15 @@ public class e_2 {
         this.d = this;
     }
 
-    static void access$1500(e_2 sdk, String rewardKey) {
-        sdk.f(rewardKey);
+    static void requestRewardList(e_2 sdk, String adid) {
+        sdk.f(adid);
     }
 
-    static void access$1600(e_2 sdk, String itemId, String usn) {
-        sdk.c(itemId, usn);
+    static void giveReward(e_2 sdk, String itemId, String adid) {
+        sdk.c(itemId, adid);
     }
 
-    static void access$1700(e_2 sdk, String itemId, String usn, String adid) {
+    static void giveRewardForUnity(e_2 sdk, String itemId, String usn, String adid) {
         sdk.a(itemId, usn, adid);
     }
 
@@ -180,9 +180,9 @@ public class e_2 {
             return true;
     }
 
-    private void f(String rewardKey) {
+    private void f(String adid) {
         try {
-            String url = this.l.b(rewardKey);
+            String url = this.l.b(adid);
             this.k.a("IGAW_ADPOPCORN_CLIENT_REWARD", "CONNECT TO ADPOPCORN REWARD SERVER by URL : " + url, 2);
             if (url != null) {
                 this.p = new j(this, url, 2);
@@ -222,12 +222,12 @@ public class e_2 {
         }
     }
 
-    private void c(String itemId, String usn) {
+    private void c(String itemId, String adid) {
         try {
             String sessionKey = this.n.e();
             String appKey = this.n.c();
             String deviceKey = this.n.d();
-            String url = this.m.a(sessionKey, appKey, deviceKey, itemId, usn);
+            String url = this.m.a(sessionKey, appKey, deviceKey, itemId, adid);
             this.p = new j(this, url, 3, itemId);
             this.p.setDaemon(true);
             this.p.start();

@@ -16,6 +16,6 @@ class g implements DeviceIDManger.Listener {
 
     public void onResult(String adid) {
         a.config.g(adid);
-        e_2.access$1600(a, b, adid);
+        e_2.giveReward(a, b, adid);
     }
 }

@@ -19,6 +19,6 @@ class h implements DeviceIDManger.Listener {
 
     public void onResult(String adid) {
         a.config.g(adid);
-        e_2.access$1700(a, b, c, adid);
+        e_2.giveRewardForUnity(a, b, c, adid);
     }
 }

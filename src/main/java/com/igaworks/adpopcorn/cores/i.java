@@ -13,6 +13,6 @@ class i implements DeviceIDManger.Listener {
 
     public void onResult(String adid) {
         a.config.g(adid);
-        e_2.access$1500(a, adid);
+        e_2.requestRewardList(a, adid);
     }
 }
