@@ -12,29 +12,29 @@ public class m extends LinearLayout
 	public m(Context context)
 	{
 		super(context);
-		a[0] = new Button(context);
-		a[0].setText("Offers");
-		a[0].setOnClickListener(new v(this));
-		a[1] = new Button(context);
-		a[1].setText("Rewards");
-		a[1].setOnClickListener(new w(this));
-		addView(a[0]);
-		addView(a[1]);
+		buttons[0] = new Button(context);
+		buttons[0].setText("Offers");
+		buttons[0].setOnClickListener(new v(this));
+		buttons[1] = new Button(context);
+		buttons[1].setText("Rewards");
+		buttons[1].setOnClickListener(new w(this));
+		addView(buttons[0]);
+		addView(buttons[1]);
 	}
 
-	static void access$1600(m owner, int tab)
+	static void selectTab(m owner, int tab)
 	{
-		owner.a(tab);
+		owner.select(tab);
 	}
 
-	private void a(int tab)
+	private void select(int tab)
 	{
-		for (int i = 0; i < a.length; i++)
+		for (int i = 0; i < buttons.length; i++)
 		{
-			a[i].setSelected(i == tab);
-			a[i].setBackgroundColor(i == tab ? Color.CYAN : Color.LTGRAY);
+			buttons[i].setSelected(i == tab);
+			buttons[i].setBackgroundColor(i == tab ? Color.CYAN : Color.LTGRAY);
 		}
 	}
 
-	final Button[] a = new Button[2];
+	final Button[] buttons = new Button[2];
 }

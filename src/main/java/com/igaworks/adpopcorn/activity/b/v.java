@@ -8,13 +8,13 @@ class v
 
 	v(m owner)
 	{
-		a = owner;
+		this.owner = owner;
 	}
 
 	public void onClick(View view)
 	{
-		m.access$1600(a, 0);
+		m.selectTab(owner, 0);
 	}
 
-	final m a;
+	final m owner;
 }

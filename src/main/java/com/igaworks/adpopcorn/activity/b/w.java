@@ -8,13 +8,13 @@ class w
 
 	w(m owner)
 	{
-		a = owner;
+		this.owner = owner;
 	}
 
 	public void onClick(View view)
 	{
-		m.access$1600(a, 1);
+		m.selectTab(owner, 1);
 	}
 
-	final m a;
+	final m owner;
 }

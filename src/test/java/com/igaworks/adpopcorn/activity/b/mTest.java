@@ -14,10 +14,10 @@ public class mTest {
 	public void aClickSelectsThatTabOnly() {
 		m tabs = new m(RuntimeEnvironment.getApplication());
 		tabs.getChildAt(1).performClick();
-		assertFalse(tabs.a[0].isSelected());
-		assertTrue(tabs.a[1].isSelected());
+		assertFalse(tabs.buttons[0].isSelected());
+		assertTrue(tabs.buttons[1].isSelected());
 		tabs.getChildAt(0).performClick();
-		assertTrue(tabs.a[0].isSelected());
-		assertFalse(tabs.a[1].isSelected());
+		assertTrue(tabs.buttons[0].isSelected());
+		assertFalse(tabs.buttons[1].isSelected());
 	}
 }
