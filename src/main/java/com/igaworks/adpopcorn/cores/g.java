@@ -5,17 +5,17 @@ import com.igaworks.core.DeviceIDManger;
 /** The device id for giving a reward: kept in the config, then the reward is given. */
 class g implements DeviceIDManger.Listener {
 
-    final e_2 a;
+    final e_2 sdk;
 
-    final String b;
+    final String itemId;
 
     g(e_2 sdk, String itemId) {
-        a = sdk;
-        b = itemId;
+        this.sdk = sdk;
+        this.itemId = itemId;
     }
 
     public void onResult(String adid) {
-        a.config.g(adid);
-        e_2.giveReward(a, b, adid);
+        sdk.config.g(adid);
+        e_2.giveReward(sdk, itemId, adid);
     }
 }

@@ -5,14 +5,14 @@ import com.igaworks.core.DeviceIDManger;
 /** The device id for a reward list: kept in the config, then the list is asked for. */
 class i implements DeviceIDManger.Listener {
 
-    final e_2 a;
+    final e_2 sdk;
 
     i(e_2 sdk) {
-        a = sdk;
+        this.sdk = sdk;
     }
 
     public void onResult(String adid) {
-        a.config.g(adid);
-        e_2.requestRewardList(a, adid);
+        sdk.config.g(adid);
+        e_2.requestRewardList(sdk, adid);
     }
 }

@@ -7,36 +7,36 @@ import java.net.URL;
 /** A request to the reward server: 2 asks for the reward list, 3 gives a reward. */
 class j extends Thread {
 
-    final e_2 a;
+    final e_2 sdk;
 
-    final String b;
+    final String url;
 
-    final int c;
+    final int type;
 
-    final String d;
+    final String key;
 
     j(e_2 sdk, String url, int type) {
         this(sdk, url, type, null);
     }
 
     j(e_2 sdk, String url, int type, String key) {
-        a = sdk;
-        b = url;
-        c = type;
-        d = key;
+        this.sdk = sdk;
+        this.url = url;
+        this.type = type;
+        this.key = key;
     }
 
     public void run() {
         try {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = new URL(b).openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 byte[] buffer = new byte[4096];
                 for (int read; (read = in.read(buffer)) != -1; )
                     body.write(buffer, 0, read);
             }
-            a.q.obtainMessage(c, new String[] {body.toString("UTF-8"), d}).sendToTarget();
+            sdk.q.obtainMessage(type, new String[] {body.toString("UTF-8"), key}).sendToTarget();
         } catch (Exception exception) {
-            a.a(exception, c);
+            sdk.a(exception, type);
         }
     }
 }
