@@ -89,16 +89,16 @@ public class AdultWebViewActivity extends Activity{
         webView.setWebViewClient(new WebViewClient() {
           public void onPageFinished(WebView view, String url)
           {
-        	  String[] temp = url.split("adult_result=");
-        	  if(temp.length > 1)
+        	  String[] parts = url.split("adult_result=");
+        	  if(parts.length > 1)
         	  {
-        		  UnitySendMessage("OnAdultWebViewResult", temp[1]);  
+        		  UnitySendMessage("OnAdultWebViewResult", parts[1]);  
         		  
         		  onSuccess();
         		  
-        		  for (int i =0; i < temp.length; i++)
+        		  for (int i =0; i < parts.length; i++)
         		  {
-        			  System.out.println(temp[i]);
+        			  System.out.println(parts[i]);
         		  }
         		  
         	      return;
