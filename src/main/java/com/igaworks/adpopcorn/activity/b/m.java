@@ -24,15 +24,10 @@ public class m extends LinearLayout
 
 	static void selectTab(m owner, int tab)
 	{
-		owner.select(tab);
-	}
-
-	private void select(int tab)
-	{
-		for (int i = 0; i < buttons.length; i++)
+		for (int i = 0; i < owner.buttons.length; i++)
 		{
-			buttons[i].setSelected(i == tab);
-			buttons[i].setBackgroundColor(i == tab ? Color.CYAN : Color.LTGRAY);
+			owner.buttons[i].setSelected(i == tab);
+			owner.buttons[i].setBackgroundColor(i == tab ? Color.CYAN : Color.LTGRAY);
 		}
 	}
 
